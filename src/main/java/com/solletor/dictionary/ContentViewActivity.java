@@ -219,9 +219,9 @@ public class ContentViewActivity extends AppCompatActivity implements TextToSpee
 
         // Bookmark state is read once here. The options menu shows it later through
         // onPrepareOptionsMenu.
-        int wordId = dicword.getId();
+        long wordId = dicword.getId();
         // Update  toggle flag
-        List<Bookmark> bookmarkList = DatabaseUtils.appDatabase.bookmarkDao().getBookMarkByDicWordId(wordId);
+        List<Dicword> bookmarkList = DatabaseUtils.appDatabase.bookmarkDao().getBookMarkByDicWordId(wordId);
         if (bookmarkList.size() > 0)
         {
             isChecked = true;

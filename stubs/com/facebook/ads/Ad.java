@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (no ad server; loads answer "no fill").
+package com.facebook.ads;
+
+public interface Ad {
+}
