@@ -1,5 +1,6 @@
 package com.solletor.dictionary;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -111,6 +112,8 @@ public class FeedbackActivity extends AppCompatActivity {
         editTextFeedback.setError(null);
         String message = editTextFeedback.getText().toString() + "\n" + editTextFirstName.getText().toString()+" "+editTextLastName.getText().toString();
         String disName = getString (R.string.app_name) + " Feedback/Suggestions";
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("message/rfc822")
+                .putExtra(Intent.EXTRA_SUBJECT, disName).putExtra(Intent.EXTRA_TEXT, message), disName));
     }
 
     class RetrieveFeedTask extends AsyncTask<String, Void, Void> {

@@ -29,7 +29,6 @@ public class MainActivity extends AppCompatActivity {
     private static final Class<?>[] SCREENS = {DailyUseSentenceActivity.class, BookmarkActivity.class,
             HistoryActivity.class, GameScrabbleActivity.class, GameWordBoggleActivity.class,
             GameWordGuessActivity.class, GameWordJumbleActivity.class, FeedbackActivity.class};
-    private static final int SCREEN_GROUP = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,17 +57,18 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         for (int i = 0; i < TITLES.length; i++) {
-            menu.add(SCREEN_GROUP, i, i, TITLES[i]);
+            menu.add(Menu.NONE, i, i, TITLES[i]);
         }
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getGroupId() != SCREEN_GROUP) {
+        // The screens' items have the ids 0 to 9; every other item has a resource id.
+        int index = item.getItemId();
+        if (index >= TITLES.length) {
             return super.onOptionsItemSelected(item);
         }
-        int index = item.getItemId();
         if (index == 0) {
             List<Phrases> phrases = DatabaseUtils.appDatabase.taskDao().getAllPhrases();
             pick(Constants.PHRASE, PhrasesViewActivity.class, phrases,
