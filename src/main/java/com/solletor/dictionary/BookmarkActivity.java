@@ -150,10 +150,9 @@ public class BookmarkActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(List<CommonDTO> bookmarks) {
-            // Each reload replaces the filter source and shows every bookmark, whatever the
-            // current filter flags are.
+            // Each reload replaces the filter source and shows it through the current filter flags.
             tempBookmarkList = bookmarks;
-            loadData(bookmarks);
+            applyFilter();
         }
 
         private CommonDTO convertToCommonDTO(Bookmark bookmark) {
@@ -381,6 +380,7 @@ public class BookmarkActivity extends AppCompatActivity {
                 Toast.makeText(BookmarkActivity.this.getApplicationContext(), "Removed all entries from bookmark", Toast.LENGTH_LONG)
                         .show();
                 bookmarkList.clear();
+                tempBookmarkList.clear();
                 loadData(bookmarkList);
             }
         });

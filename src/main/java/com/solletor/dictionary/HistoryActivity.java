@@ -148,7 +148,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     /**
      * Reads every history row and resolves its display text in the background. The result becomes
-     * both the full list and the shown list.
+     * the full list, shown through the current filter.
      */
     private class ProgressTask extends AsyncTask<Void, Void, List<CommonDTO>>{
 
@@ -169,7 +169,7 @@ public class HistoryActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(List<CommonDTO> historyList) {
             tempHistoryList = historyList;
-            loadData(historyList);
+            applyFilter();
         }
 
         /**
@@ -338,6 +338,7 @@ public class HistoryActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Removed all entries from history", Toast.LENGTH_LONG).show();
 
                 historyList.clear();
+                tempHistoryList.clear();
                 loadData(historyList);
             }
         });
