@@ -377,7 +377,6 @@ public class ContentViewActivity extends AppCompatActivity implements TextToSpee
         if (textToSpeech!=null)
         {
             textToSpeech.stop();
-            textToSpeech.shutdown();
         }
 
         super.onPause();

@@ -328,11 +328,10 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
 
     @Override
     protected void onPause() {
-        // The engine is released when the activity leaves the foreground. The field keeps the
-        // reference, and onDestroy stops and shuts it down again before clearing it.
+        // Speech stops when the activity leaves the foreground; onDestroy releases the engine, so
+        // the mics still speak after the user comes back.
         if (textToSpeech != null) {
             textToSpeech.stop();
-            textToSpeech.shutdown();
         }
         super.onPause();
     }

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.solletor.dictionary.model.HistoryDao;
 import com.solletor.dictionary.model.Phrases;
@@ -69,6 +70,9 @@ public class PhrasesQuotesTest {
         assertEquals(quote.getEngQuote(), shadowOf(screen.textToSpeech).getLastSpokenText());
         screen.findViewById(R.id.hin_quote_mic).performClick();
         assertEquals(quote.getHinQuote(), shadowOf(screen.textToSpeech).getLastSpokenText());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        assertFalse("the mics still speak after coming back", shadowOf(screen.textToSpeech).isShutdown());
         bookmark(screen).performClick();
         assertEquals(1, DatabaseUtils.appDatabase.bookmarkDao().getBookMarkByQuoteId(quote.getId()).size());
         String expected = "Quote:\n " + quote.getEngQuote() + "\n\n" + quote.getHinQuote() + "\n";

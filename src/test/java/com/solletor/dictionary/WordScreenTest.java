@@ -21,6 +21,7 @@ import android.widget.ToggleButton;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.solletor.dictionary.model.Dicword;
 import com.solletor.dictionary.model.History;
@@ -123,6 +124,12 @@ public class WordScreenTest {
         RecyclerView rows = word.findViewById(R.id.my_recycler_view);
         rows.getChildAt(3).findViewById(R.id.hin_word_mic).performClick();
         assertEquals(" भाग्यशाली", shadowOf(word.textToSpeech).getLastSpokenText());
+        // Leaving the screen (e.g. to share) and coming back keeps the engine for the mics.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(word);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(word);
+        word.findViewById(R.id.eng_word_mic).performClick();
+        assertFalse(shadowOf(word.textToSpeech).isShutdown());
+        assertEquals("happy", shadowOf(word.textToSpeech).getLastSpokenText());
     }
 
     @Test
