@@ -267,7 +267,6 @@ public class GameWordBoggleActivity extends AppCompatActivity {
         if (wordList.contains(joinedString.toLowerCase())) {
             Dicword tempDicWord = dicWordList.stream().filter(dicword -> joinedString.equalsIgnoreCase(dicword.getEngWord())).findAny().orElse(null);
 
-            colorList.add(randomColor);
             // The word's index in wordList selects its cell in the word grid, because
             // WordBaseAdapter is built from this same wordList.
             int tempPos = wordList.indexOf(joinedString.toLowerCase());
@@ -281,6 +280,7 @@ public class GameWordBoggleActivity extends AppCompatActivity {
                 // meaning and tags it "SELECTED", while a repeat find only restores the traced
                 // cells' original colors.
                 if (textView.getTag() == null) {
+                    colorList.add(randomColor);
                     textView.setBackgroundColor(randomColor);
                     textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                     System.out.println("tempDicWord.getHinWord() := " + tempDicWord.getHinWord());

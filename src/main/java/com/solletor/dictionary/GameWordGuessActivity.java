@@ -392,6 +392,8 @@ public class GameWordGuessActivity extends AppCompatActivity{
      * that letter is filled, and the guess is always correct, so no chance is lost.
      */
     public void giveReward(){
+        // No help once the word is solved or lost (keyboard hidden): a solved word has no empty cell
+        if (layout_keyboard.getVisibility() == View.GONE) return;
         // reveal the first letter that is still empty
         int index = 0;
         while (true){

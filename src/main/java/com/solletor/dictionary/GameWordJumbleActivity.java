@@ -243,15 +243,15 @@ public class GameWordJumbleActivity extends AppCompatActivity {
             }
 
             // Exactly one of the four options gets the real word. Each other option gets a shuffle
-            // of its letters that is redone until it differs from the decoys already placed, so no
-            // two decoys show the same text.
+            // of its letters that is redone until it differs from the word and the decoys already
+            // placed, so no two options show the same text.
             if (randomNumber != i) {
                 String str;
                 do {
                     Collections.shuffle(tempSecretWordList, new Random());
                     str = String.join("", tempSecretWordList);
                     System.out.println("listString := " + str);
-                } while (tempWords.contains(str));
+                } while (tempWords.contains(str) || str.equals(secretWord));
 
                 tempWords.add(str);
                 tvNo.setText(str);

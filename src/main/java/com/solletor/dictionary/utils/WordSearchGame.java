@@ -24,8 +24,10 @@ public class WordSearchGame {
         clearGrid();
         words = new ArrayList<>(wordList);
         for (String word : words) {
-            // Place the word in the grid
-            placeWord(word);
+            // Place the word in the grid; where no slot is left, the puzzle starts over
+            if (!placeWord(word)) {
+                return generatePuzzle(wordList);
+            }
         }
 
         // Fill remaining cells with random letters
@@ -43,10 +45,10 @@ public class WordSearchGame {
         }
     }
 
-    private void placeWord(String word) {
+    private boolean placeWord(String word) {
         boolean wordPlaced = false;
-        // Keeps drawing random start cells and directions until canPlaceWord accepts one.
-        while (!wordPlaced) {
+        // Draws random start cells and directions until canPlaceWord accepts one, 1000 times at most.
+        for (int tries = 0; !wordPlaced && tries < 1000; tries++) {
             int startRow = random.nextInt(gridSize);
             int startCol = random.nextInt(gridSize);
             int direction = random.nextInt(2); // 0 for horizontal, 1 for vertical
@@ -56,6 +58,7 @@ public class WordSearchGame {
                 wordPlaced = true;
             }
         }
+        return wordPlaced;
     }
 
     private boolean canPlaceWord(String word, int startRow, int startCol, int direction) {
@@ -70,7 +73,7 @@ public class WordSearchGame {
         }
 
         for (int i = 0; i < wordLength; i++) {
-            char letter = word.charAt(i);
+            char letter = Character.toUpperCase(word.charAt(i));
             char gridChar = grid[startRow + i * getRowDelta(direction)][startCol + i * getColDelta(direction)];
 
             // Words may cross only where the cell already holds the same letter.
