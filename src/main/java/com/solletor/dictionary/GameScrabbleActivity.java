@@ -421,7 +421,10 @@ public class GameScrabbleActivity extends AppCompatActivity {
         loadInterstitial("");
         randomWordLinearLayout.setVisibility(View.GONE);
         tvUndo.setVisibility(View.GONE);
-        wrongAnsLinearLayout.setVisibility(View.VISIBLE);
+        // A word already judged right keeps its one verdict.
+        if (rightAnsLinearLayout.getVisibility() != View.VISIBLE) {
+            wrongAnsLinearLayout.setVisibility(View.VISIBLE);
+        }
         ((TextView) findViewById(R.id.correct_word)).setText(secretWord.toUpperCase());
     }
 

@@ -427,5 +427,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
                 characterClicked(textView);
             }
         }
+        // The filled cells pass characterClicked's win check, but the word was lost.
+        right_ans.setVisibility(View.GONE);
     }
 }

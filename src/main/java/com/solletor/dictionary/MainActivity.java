@@ -52,7 +52,8 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                WordsFragment.filterText(newText);
+                // Entries are compared in lower case, so the query is too.
+                WordsFragment.filterText(newText.toLowerCase());
                 return true;
             }
         });

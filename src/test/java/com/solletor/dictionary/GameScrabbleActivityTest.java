@@ -1,6 +1,7 @@
 package com.solletor.dictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,12 +99,30 @@ public class GameScrabbleActivityTest {
             assertEquals(game.getColor(R.color.right), ((ColorDrawable) slots.getChildAt(i).getBackground()).getColor());
         }
 
+        click(game, "Show answer");
+        assertEquals(View.VISIBLE, game.findViewById(R.id.right_ans).getVisibility());
+        assertEquals(View.GONE, game.findViewById(R.id.wrong_ans).getVisibility());
+
         game.findViewById(R.id.nextWord).performClick();
         assertEquals(View.GONE, game.findViewById(R.id.right_ans).getVisibility());
         String next = wordShown(game, text(game, R.id.secret_word).length());
         click(game, "Show answer");
         assertEquals(View.VISIBLE, game.findViewById(R.id.wrong_ans).getVisibility());
         assertEquals(next.toUpperCase(), text(game, R.id.correct_word));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void nineLetterSlotsAndTilesFitA1080PxWideScreen() {
+        GameScrabbleActivity game = Robolectric.buildActivity(GameScrabbleActivity.class).setup().get();
+        while (text(game, R.id.secret_word).length() != 9) game.findViewById(R.id.nextWord).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[]{R.id.myLinearLayout, R.id.randomWordLinearLayout}) {
+            ViewGroup views = game.findViewById(row);
+            int[] at = new int[2];
+            views.getChildAt(8).getLocationOnScreen(at);
+            assertTrue(at[0] + views.getChildAt(8).getWidth() <= 1080);
+        }
     }
 
     @Test

@@ -60,6 +60,8 @@ public class GameWordGuessActivityTest {
 
         GameScrabbleActivityTest.click(game, "Show answer");
         assertEquals(upper, cells(game));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.wrong_ans).getVisibility());
+        assertEquals(View.GONE, game.findViewById(R.id.right_ans).getVisibility());
 
         game.findViewById(R.id.nextWord).performClick();
         assertEquals("6", text(game, R.id.chancesCount));

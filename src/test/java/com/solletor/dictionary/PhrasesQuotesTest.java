@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -66,8 +67,15 @@ public class PhrasesQuotesTest {
         QuotesViewActivity screen = Robolectric.buildActivity(QuotesViewActivity.class, intent).setup().get();
         assertEquals(quote.getEngQuote(), text(screen, R.id.eng_quote));
         assertEquals(quote.getHinQuote(), text(screen, R.id.hin_quote));
-        screen.findViewById(R.id.eng_quote_mic).performClick();
+        ImageView mic = screen.findViewById(R.id.eng_quote_mic);
+        mic.performClick();
         assertEquals(quote.getEngQuote(), shadowOf(screen.textToSpeech).getLastSpokenText());
+        // While it speaks the mic shows Stop; a tap stops the speech and shows Speak again.
+        shadowOf(screen.textToSpeech).getUtteranceProgressListener().onStart("quote");
+        assertEquals(screen.getDrawable(R.drawable.ic_muted).getConstantState(), mic.getDrawable().getConstantState());
+        mic.performClick();
+        assertTrue(shadowOf(screen.textToSpeech).isStopped());
+        assertEquals(screen.getDrawable(R.drawable.ic_speaker).getConstantState(), mic.getDrawable().getConstantState());
         screen.findViewById(R.id.hin_quote_mic).performClick();
         assertEquals(quote.getHinQuote(), shadowOf(screen.textToSpeech).getLastSpokenText());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);

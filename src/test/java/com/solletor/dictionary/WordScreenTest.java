@@ -84,7 +84,7 @@ public class WordScreenTest {
         ListView list = startWordList();
         Activity main = (Activity) list.getContext();
         SearchView search = (SearchView) menu(main).findItem(R.id.action_search).getActionView();
-        for (String[] q : new String[][]{{"rive", "river"}, {"सोना", "gold"}, {"prep", "under"}}) {
+        for (String[] q : new String[][]{{"Rive", "river"}, {"सोना", "gold"}, {"prep", "under"}}) {
             search.setQuery(q[0], false);
             assertEquals(1, list.getAdapter().getCount());
             assertEquals(q[1], ((Dicword) list.getAdapter().getItem(0)).getEngWord());

@@ -228,7 +228,7 @@ public class WordsFragment extends Fragment {
 
     /**
      * Keeps entries whose English, Hindi or description text contains the constraint. Only the
-     * entry text is lowercased, so a constraint with uppercase letters never matches English text.
+     * entry text is lowercased here, so callers hand in the constraint in lower case.
      * Entries with any null field never match. Before the first load this filters an empty list
      * and shows no content found.
      */
