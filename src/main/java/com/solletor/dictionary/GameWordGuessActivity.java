@@ -250,7 +250,8 @@ public class GameWordGuessActivity extends AppCompatActivity{
                 }
             }
 
-            if (hasWon) {
+            // A lost word (no chances left) filled by Show answer is not a win.
+            if (hasWon && chancesLeft > 0) {
                 layout_keyboard.setVisibility(View.GONE);
                 right_ans.setVisibility(View.VISIBLE);
             }
@@ -427,7 +428,5 @@ public class GameWordGuessActivity extends AppCompatActivity{
                 characterClicked(textView);
             }
         }
-        // The filled cells pass characterClicked's win check, but the word was lost.
-        right_ans.setVisibility(View.GONE);
     }
 }
