@@ -334,10 +334,12 @@ public class BookmarkActivity extends AppCompatActivity {
         @Override
         protected Object doInBackground(Object[] objects) {
             // objects[0] is the sort key and objects[1] must be a Boolean, in the order sortListBy
-            // passes them. This sorts the shown list in place and leaves tempBookmarkList in load
-            // order, so applying a filter again drops the sort.
-            bookmarkList.sort(new MyComparator(BookmarkActivity.this.getApplicationContext(), objects[0].toString(), (Boolean) objects[1]));
-            return null;
+            // passes them. This sorts a copy of the shown list, which onPostExecute shows on the
+            // main thread, and leaves tempBookmarkList in load order, so applying a filter again
+            // drops the sort.
+            List<CommonDTO> sorted = new ArrayList<>(bookmarkList);
+            sorted.sort(new MyComparator(BookmarkActivity.this.getApplicationContext(), objects[0].toString(), (Boolean) objects[1]));
+            return sorted;
         }
 
         @Override
@@ -351,6 +353,8 @@ public class BookmarkActivity extends AppCompatActivity {
             progressDialog.dismiss();
             // This is the refresh that shows the sorted order; the call in sortListBy runs before
             // the sort has finished.
+            bookmarkList.clear();
+            bookmarkList.addAll((List<CommonDTO>) result);
             bookmarkListAdapter.notifyDataSetChanged();
         }
     }

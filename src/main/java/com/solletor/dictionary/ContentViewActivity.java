@@ -57,6 +57,7 @@ public class ContentViewActivity extends AppCompatActivity implements TextToSpee
     String googleTtsPackage = "com.google.android.tts";
     String picoPackage = "com.svox.pico";
     int textSpeechStatus;
+    boolean engineSelected;
     RecyclerView mRecyclerView;
     DataViewAdapter dataViewAdapter;
     List<HashMap<String, String>> dataList;
@@ -394,14 +395,17 @@ public class ContentViewActivity extends AppCompatActivity implements TextToSpee
         {
             // First, check if Google TTS is installed.
             boolean bo= isPackageInstalled(getPackageManager(), googleTtsPackage);
-            // Both the engine and the Hindi locale are set only when the preferred package is
-            // present.
-            if (!bo) {
+            // An engine is selected only on the first report: selecting one starts it anew, and it
+            // reports here again, when its Hindi locale is set.
+            if (engineSelected) {
+                textToSpeech.setLanguage(new Locale("hin"));
+            } else if (!bo) {
+                engineSelected = true;
                 confirmDialog();
             } else {
+                engineSelected = true;
                 // Specify the default package.
                 textToSpeech.setEngineByPackageName(googleTtsPackage);
-                textToSpeech.setLanguage(new Locale("hin"));
             }
         }
         else

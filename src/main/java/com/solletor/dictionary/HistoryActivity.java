@@ -369,12 +369,13 @@ public class HistoryActivity extends AppCompatActivity {
         @Override
         protected Object doInBackground(Object[] params) {
 
-            // Sorts the shown list in place, so a sort applies only to the current filtered view.
-            // tempHistoryList keeps the database order, so the next filter or reload drops the
-            // sort.
-            Collections.sort(historyList, new MyComparator(getApplicationContext(), params[0].toString(), (Boolean) params[1]));
+            // Sorts a copy of the shown list, which onPostExecute shows on the main thread, so a sort
+            // applies only to the current filtered view. tempHistoryList keeps the database order,
+            // so the next filter or reload drops the sort.
+            List<CommonDTO> sorted = new ArrayList<>(historyList);
+            Collections.sort(sorted, new MyComparator(getApplicationContext(), params[0].toString(), (Boolean) params[1]));
 
-            return null;
+            return sorted;
         }
 
 
@@ -383,6 +384,8 @@ public class HistoryActivity extends AppCompatActivity {
 
             progressDialog.dismiss();
             // Show the list in its new order once sorting has finished
+            historyList.clear();
+            historyList.addAll((List<CommonDTO>) result);
             historyListAdapter.notifyDataSetChanged();
         }
 

@@ -66,11 +66,10 @@ public class Logger {
                     e.printStackTrace();
                 }
             }
-            try {
-                Log.d("message", message + "");
-                // Append mode adds to the file instead of overwriting it. FileWriter also creates
-                // the file if createNewFile failed.
-                BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
+            Log.d("message", message + "");
+            // Append mode adds to the file instead of overwriting it. FileWriter also creates
+            // the file if createNewFile failed. The writer is closed even when a write fails.
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, true))) {
 
                 // Each entry is a "--timestamp--" header line, the message, then a blank line.
                 writer.write("--" + dateTime() + "--\n");

@@ -52,8 +52,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Entries are compared in lower case, so the query is too.
-                WordsFragment.filterText(newText.toLowerCase());
+                WordsFragment.filterText(newText);
                 return true;
             }
         });

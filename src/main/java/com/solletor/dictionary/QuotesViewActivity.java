@@ -70,6 +70,7 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
     String googleTtsPackage = "com.google.android.tts";
     String picoPackage = "com.svox.pico";
     int textSpeechStatus;
+    boolean engineSelected;
     Quotes quotes;
     ImageView imageViewEngMic, imageViewHindiMic;
     AlertDialog alertDialog;
@@ -218,17 +219,22 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
 
                 @Override
                 public void onError(String s) {
+                    // Like onDone: the loading dialog closes and both mics show the speaker again.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (alertDialog != null && alertDialog.isShowing()) {
+                                alertDialog.dismiss();
+                            }
+                            imageViewEngMic.setImageDrawable(getResources().getDrawable(R.drawable.ic_speaker, getApplicationContext().getTheme()));
+                            imageViewHindiMic.setImageDrawable(getResources().getDrawable(R.drawable.ic_speaker, getApplicationContext().getTheme()));
                         }
                     });
 
                 }
             });
 
-            // The loading dialog stays up from the request until onStart dismisses it. If speech
-            // never starts, nothing here closes it.
+            // The loading dialog stays up from the request until onStart or onError dismisses it.
             alertDialog = DialogUtils.getInstance().customAlertDialog(QuotesViewActivity.this, R.layout.dialog_loading);
             alertDialog.show();
             // Width is 450 pixels and height wraps content; the size is set after show() so it
@@ -381,12 +387,14 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
 
     @Override
     public void onInit(int langResult) {
-        // Kept so speakWord can tell whether initialization succeeded. ERROR is only logged; any
-        // other status prefers the Google engine or offers to install it.
+        // Kept so speakWord can tell whether initialization succeeded. ERROR is only logged; the
+        // first other status prefers the Google engine or offers to install it.
         this.textSpeechStatus = langResult;
         if (langResult == TextToSpeech.ERROR) {
             Log.e("MainActivitlangResulty", "Initilization Failed!");
-        } else {
+        } else if (!engineSelected) {
+            // Selecting an engine starts it anew, and it reports here again; that report selects none.
+            engineSelected = true;
             if (!isPackageInstalled(getPackageManager(), googleTtsPackage)) {
                 confirmDialog();
             } else {

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 4: phrases and quotes, picked from MainActivity's menu. */
@@ -60,6 +62,7 @@ public class PhrasesQuotesTest {
     }
 
     @Test
+    @Config(shadows = WordScreenTest.RestartingTextToSpeech.class)
     public void quoteShowsSpeaksBookmarksSharesAndCopies() throws Exception {
         Intent intent = pick((Activity) startWordList().getContext(), 1);
         Quotes quote = (Quotes) intent.getSerializableExtra(Constants.STR_DATA);
@@ -78,6 +81,12 @@ public class PhrasesQuotesTest {
         assertEquals(screen.getDrawable(R.drawable.ic_speaker).getConstantState(), mic.getDrawable().getConstantState());
         screen.findViewById(R.id.hin_quote_mic).performClick();
         assertEquals(quote.getHinQuote(), shadowOf(screen.textToSpeech).getLastSpokenText());
+        // A speech error closes the loading dialog.
+        shadowOf(screen.textToSpeech).getUtteranceProgressListener().onError("quote");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // With the Google engine installed, selecting it (which reports to onInit again) ends.
+        WordScreenTest.installGoogleSpeech(screen);
+        screen.onInit(TextToSpeech.SUCCESS);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         assertFalse("the mics still speak after coming back", shadowOf(screen.textToSpeech).isShutdown());

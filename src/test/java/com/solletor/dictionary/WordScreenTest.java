@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
@@ -32,10 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 /** Issue 3: the word jobs, from MainActivity's list to ContentViewActivity. */
@@ -114,6 +121,7 @@ public class WordScreenTest {
         for (int id : sections) assertEquals(View.VISIBLE, word.findViewById(id).getVisibility());
         ContentViewActivity they = open(list, "they");
         for (int id : sections) assertEquals(View.GONE, they.findViewById(id).getVisibility());
+        assertEquals("Verb", text(open(list, "understand"), R.id.eng_desc)); // code VT
     }
 
     @Test
@@ -130,6 +138,31 @@ public class WordScreenTest {
         word.findViewById(R.id.eng_word_mic).performClick();
         assertFalse(shadowOf(word.textToSpeech).isShutdown());
         assertEquals("happy", shadowOf(word.textToSpeech).getLastSpokenText());
+    }
+
+    /** The engine as a device runs it: one that is selected starts anew and reports to onInit again. */
+    @Implements(TextToSpeech.class)
+    public static class RestartingTextToSpeech extends ShadowTextToSpeech {
+        @Implementation
+        protected int setEngineByPackageName(String enginePackageName) {
+            getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            return TextToSpeech.SUCCESS;
+        }
+    }
+
+    static void installGoogleSpeech(Activity activity) {
+        PackageInfo google = new PackageInfo();
+        google.packageName = "com.google.android.tts";
+        shadowOf(activity.getPackageManager()).installPackage(google);
+    }
+
+    @Test
+    @Config(shadows = RestartingTextToSpeech.class)
+    public void theGoogleEngineIsSelectedOnceThenSetToHindi() throws Exception {
+        ContentViewActivity word = open(startWordList(), "happy");
+        installGoogleSpeech(word);
+        word.onInit(TextToSpeech.SUCCESS);
+        assertEquals(new Locale("hin"), shadowOf(word.textToSpeech).getCurrentLanguage());
     }
 
     @Test

@@ -70,9 +70,9 @@ public class DataViewAdapter extends RecyclerView.Adapter<DataViewAdapter.MyView
             imageViewHinMic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        // The word is looked up at click time, so it matches the row's current
-                        // place in the list.
+                    // The word is looked up at click time, so it matches the row's current place in
+                    // the list; a row without a place yet (NO_POSITION) speaks nothing.
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onHinMicClicked(dataList.get(getAdapterPosition()).get("word"));
                     }
                 }

@@ -66,7 +66,7 @@ public class Constants {
         descWordMap.put("TVI", "Verb");
         descWordMap.put("V", "Verb");
         descWordMap.put("VI", "Verb");
-        descWordMap.put("VT", "Adjective");
+        descWordMap.put("VT", "Verb");
         descWordMap.put("VTI", "Verb");
         descWordMap.put("VVTa", "Verb");
         descWordMap.put("Vl", "Verb");

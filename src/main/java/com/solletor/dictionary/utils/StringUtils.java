@@ -1,6 +1,7 @@
 package com.solletor.dictionary.utils;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 
 import com.solletor.dictionary.R;
 import com.google.gson.Gson;
@@ -79,7 +80,9 @@ public class StringUtils {
             // Reads arrayName_0, arrayName_1, ... until no such resource exists
             do {
                 field = R.array.class.getField(arrayName + "_" + i);
-                dataMap.put(context.getResources().obtainTypedArray(field.getInt(null)).getString(0), context.getResources().obtainTypedArray(field.getInt(null)).getString(1));
+                TypedArray typedArray = context.getResources().obtainTypedArray(field.getInt(null));
+                dataMap.put(typedArray.getString(0), typedArray.getString(1));
+                typedArray.recycle();
                 i++;
             }
             while (field != null);

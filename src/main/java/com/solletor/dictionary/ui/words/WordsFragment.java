@@ -227,13 +227,14 @@ public class WordsFragment extends Fragment {
 
 
     /**
-     * Keeps entries whose English, Hindi or description text contains the constraint. Only the
-     * entry text is lowercased here, so callers hand in the constraint in lower case.
+     * Keeps entries whose English, Hindi or description text contains the constraint. Both the
+     * entry text and the constraint are compared in lower case.
      * Entries with any null field never match. Before the first load this filters an empty list
      * and shows no content found.
      */
     public static void filterText(String constraint) {
         List<Dicword> filteredList = new ArrayList<>();
+        constraint = constraint.toLowerCase();
 
         for (Dicword dbObject : myFinalDataList) {
 
