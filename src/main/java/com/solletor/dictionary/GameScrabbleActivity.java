@@ -461,6 +461,8 @@ public class GameScrabbleActivity extends AppCompatActivity {
         }
         if (fbInterstitialAd != null)
             fbInterstitialAd.destroy();
+        if (rewardedInterstitialAd != null)
+            rewardedInterstitialAd.destroy();
 
         super.onDestroy();
     }

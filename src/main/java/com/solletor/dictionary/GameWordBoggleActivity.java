@@ -268,10 +268,11 @@ public class GameWordBoggleActivity extends AppCompatActivity {
             Dicword tempDicWord = dicWordList.stream().filter(dicword -> joinedString.equalsIgnoreCase(dicword.getEngWord())).findAny().orElse(null);
 
             // The word's index in wordList selects its cell in the word grid, because
-            // WordBaseAdapter is built from this same wordList.
+            // WordBaseAdapter is built from this same wordList; the grid's children start at its
+            // first visible position.
             int tempPos = wordList.indexOf(joinedString.toLowerCase());
 
-            View textViewView = gridView.getChildAt(tempPos);
+            View textViewView = gridView.getChildAt(tempPos - gridView.getFirstVisiblePosition());
             if (textViewView != null) {
                 TextView textView = textViewView.findViewById(R.id.text);
                 System.out.println("textView :=  " + textView.getTag());
@@ -391,8 +392,8 @@ public class GameWordBoggleActivity extends AppCompatActivity {
                                 public void run() {
                                     // This code will be executed after the delay
                                     tempAnimatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.flip_animation);
-                                    animatorSet.setTarget(textView);
-                                    animatorSet.start();
+                                    tempAnimatorSet.setTarget(textView);
+                                    tempAnimatorSet.start();
                                     textView.setText(myHindWord);
                                 }
                             }, 5000); // Delay in milliseconds

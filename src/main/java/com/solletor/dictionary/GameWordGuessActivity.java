@@ -308,9 +308,12 @@ public class GameWordGuessActivity extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
-        // The banner is destroyed before super.onDestroy.
+        // The banner and the rewarded ad are destroyed before super.onDestroy.
         if (adView != null) {
             adView.destroy();
+        }
+        if (rewardedInterstitialAd != null) {
+            rewardedInterstitialAd.destroy();
         }
         super.onDestroy();
     }

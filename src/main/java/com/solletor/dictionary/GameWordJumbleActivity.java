@@ -244,14 +244,16 @@ public class GameWordJumbleActivity extends AppCompatActivity {
 
             // Exactly one of the four options gets the real word. Each other option gets a shuffle
             // of its letters that is redone until it differs from the word and the decoys already
-            // placed, so no two options show the same text.
+            // placed, so no two options show the same text; a word with too few letter orders for
+            // that keeps its 100th shuffle.
             if (randomNumber != i) {
                 String str;
+                int tries = 0;
                 do {
                     Collections.shuffle(tempSecretWordList, new Random());
                     str = String.join("", tempSecretWordList);
                     System.out.println("listString := " + str);
-                } while (tempWords.contains(str) || str.equals(secretWord));
+                } while ((tempWords.contains(str) || str.equals(secretWord)) && ++tries < 100);
 
                 tempWords.add(str);
                 tvNo.setText(str);
@@ -333,6 +335,9 @@ public class GameWordJumbleActivity extends AppCompatActivity {
         // Releases the ad objects before the activity goes away.
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();
+        }
+        if (rewardedInterstitialAd != null) {
+            rewardedInterstitialAd.destroy();
         }
         super.onDestroy();
 

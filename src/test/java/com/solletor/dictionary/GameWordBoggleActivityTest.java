@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -119,6 +122,20 @@ public class GameWordBoggleActivityTest {
         waitFor(() -> listed(game, 0).getText().toString().equals(words.get(0).toUpperCase()));
         assertEquals(words, words(game));
         for (String word : words) assertNotNull(find(game, word));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void aWordFoundWhileTheShortWordListIsScrolledMarksItsOwnCell() throws InterruptedException {
+        GameWordBoggleActivity game = Robolectric.buildActivity(GameWordBoggleActivity.class).setup().get();
+        GridView list = game.findViewById(R.id.wordList);
+        words(game);
+        int last = game.wordList.size() - 1;
+        list.setSelection(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        trace(game, find(game, game.wordList.get(last)));
+        assertEquals("SELECTED", listed(game, last - list.getFirstVisiblePosition()).getTag());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solletor.dictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.solletor.dictionary.utils.WordSearchGame;
@@ -29,5 +30,10 @@ public class WordSearchGameTest {
                 assertTrue(word, rows.contains(word.toUpperCase()) || columns.contains(word.toUpperCase()));
             }
         }
+    }
+
+    @Test(timeout = 60000)
+    public void aWordLongerThanTheGridIsRefused() {
+        assertThrows(IllegalArgumentException.class, () -> new WordSearchGame(7).generatePuzzle(Arrays.asList("understand")));
     }
 }

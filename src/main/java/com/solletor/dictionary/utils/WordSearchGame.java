@@ -23,10 +23,17 @@ public class WordSearchGame {
         // replaces every remaining '-'.
         clearGrid();
         words = new ArrayList<>(wordList);
-        for (String word : words) {
-            // Place the word in the grid; where no slot is left, the puzzle starts over
-            if (!placeWord(word)) {
-                return generatePuzzle(wordList);
+        int restarts = 0;
+        for (int i = 0; i < words.size(); i++) {
+            // Place the word in the grid; where no slot is left, the puzzle starts over on a clear
+            // grid, 10000 times at most: a word that finds no slot then (longer than the grid, or
+            // no room) is refused.
+            if (!placeWord(words.get(i))) {
+                if (++restarts > 10000) {
+                    throw new IllegalArgumentException("No room in the grid for " + words.get(i));
+                }
+                clearGrid();
+                i = -1;
             }
         }
 
