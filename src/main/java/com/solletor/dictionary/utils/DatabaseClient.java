@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 
 import com.solletor.dictionary.base.AppDatabase;
-import com.bravalix.library.helper.AssetSQLiteOpenHelperFactory;
+import com.fstyle.library.helper.AssetSQLiteOpenHelperFactory;
 
 /**
  * Holds the single Room database instance for the process.

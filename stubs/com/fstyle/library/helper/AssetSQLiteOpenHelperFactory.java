@@ -1,5 +1,5 @@
 // Stand-in for the asset database helper library, which can't be had here: written from its caller.
-package com.bravalix.library.helper;
+package com.fstyle.library.helper;
 
 import android.content.Context;
 
