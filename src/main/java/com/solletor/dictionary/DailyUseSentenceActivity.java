@@ -74,11 +74,11 @@ public class DailyUseSentenceActivity extends AppCompatActivity {
         myToolbar.setContentInsetsAbsolute(0, 0);
         SystemBarUtils.setupSystemBars (this, true, "Daily Use Sentences");
 
-        empty_view = (TextView) findViewById(R.id.empty_view);
+        empty_view = findViewById(R.id.empty_view);
         empty_view.setText(getResources().getString(R.string.loading));
         tempDailyUseSentenceList = new ArrayList<>();
         dailyUseSentenceList = new ArrayList<>();
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class DailyUseSentenceActivity extends AppCompatActivity {
         mRecyclerView.setAdapter(dailyUseSentenceAdapter);
         mRecyclerView.setNestedScrollingEnabled(false);
 
-        pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
+        pullToRefresh = findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -278,7 +278,7 @@ public class DailyUseSentenceActivity extends AppCompatActivity {
     public void loadAd() {
         // Instantiate an AdView view
         adView = new AdView(this, getString(R.string.fb_place_id), AdSize.BANNER_HEIGHT_50);
-        adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        adContainer = findViewById(R.id.fb_banner);
         // The container starts hidden. The listener built below is handed the container.
         adContainer.setVisibility(View.GONE);
         adContainer.addView(adView);

@@ -45,14 +45,14 @@ public class FeedbackActivity extends AppCompatActivity {
         myToolbar.setPadding(0, 0, 0, 0);
         myToolbar.setContentInsetsAbsolute(0, 0);
         SystemBarUtils.setupSystemBars (this, true, "Feedback");
-        inputLayoutFirstName = (TextInputLayout) findViewById (R.id.inputLayoutFirstName);
-        inputLayoutLastName = (TextInputLayout) findViewById (R.id.inputLayoutLastName);
-        inputLayoutEmail = (TextInputLayout) findViewById (R.id.inputLayoutEmail);
-        inputLayoutFeedback = (TextInputLayout) findViewById (R.id.inputLayoutFeedback);
-        editTextFirstName = (EditText) findViewById(R.id.firstName);
-        editTextLastName = (EditText) findViewById(R.id.lastName);
-        editTextEmailId = (EditText) findViewById(R.id.edit_emailId);
-        editTextFeedback = (EditText) findViewById(R.id.edit_feedback);
+        inputLayoutFirstName = findViewById (R.id.inputLayoutFirstName);
+        inputLayoutLastName = findViewById (R.id.inputLayoutLastName);
+        inputLayoutEmail = findViewById (R.id.inputLayoutEmail);
+        inputLayoutFeedback = findViewById (R.id.inputLayoutFeedback);
+        editTextFirstName = findViewById(R.id.firstName);
+        editTextLastName = findViewById(R.id.lastName);
+        editTextEmailId = findViewById(R.id.edit_emailId);
+        editTextFeedback = findViewById(R.id.edit_feedback);
         animShake = AnimationUtils.loadAnimation (getApplicationContext(), R.anim.shake);
         vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         loadAd();
@@ -188,7 +188,7 @@ public class FeedbackActivity extends AppCompatActivity {
     public void loadAd() {
         // Instantiate an AdView view
         adView = new AdView(this, getString(R.string.fb_place_id), AdSize.BANNER_HEIGHT_50);
-        adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        adContainer = findViewById(R.id.fb_banner);
         // The banner container starts hidden. The listener built below is handed the container.
         adContainer.setVisibility(View.GONE);
         adContainer.addView(adView);

@@ -48,7 +48,7 @@ import java.util.stream.Collectors;
 public class GameScrabbleActivity extends AppCompatActivity {
 
     LinearLayout adContainer;
-    com.facebook.ads.InterstitialAd fbInterstitialAd;
+    InterstitialAd fbInterstitialAd;
 
 
     AdView adView;
@@ -79,7 +79,7 @@ public class GameScrabbleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_scrabble);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -362,7 +362,7 @@ public class GameScrabbleActivity extends AppCompatActivity {
         MyObject lastMyObj = myCharList.get(myCharList.size() - 1);
         // The child index equals the tag because tiles are added in tag order and are removed only
         // when the next word loads.
-        TextView currentTV = (TextView) randomWordLinearLayout.getChildAt((int) lastMyObj.getKey());
+        TextView currentTV = (TextView) randomWordLinearLayout.getChildAt(lastMyObj.getKey());
         currentTV.setText(lastMyObj.getValue().toUpperCase());
         currentTV.setBackgroundResource(R.drawable.rounded_corner);
 
@@ -470,7 +470,7 @@ public class GameScrabbleActivity extends AppCompatActivity {
     public void loadAd() {
         adView = new AdView(this, getString(R.string.fb_place_id), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        adContainer = findViewById(R.id.fb_banner);
         // The banner container starts hidden.
         adContainer.setVisibility(View.GONE);
         // Add the ad view to your activity layout
@@ -483,7 +483,7 @@ public class GameScrabbleActivity extends AppCompatActivity {
         rewardedInterstitialAd = new RewardedInterstitialAd(this, getString(R.string.fb_rewarded_interstitial_id));
 
         //  Static Interstitial Ad
-        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstitial_id));
+        fbInterstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial_id));
 
     }
 

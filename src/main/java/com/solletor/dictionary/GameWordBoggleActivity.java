@@ -483,7 +483,7 @@ public class GameWordBoggleActivity extends AppCompatActivity {
 
     public void loadAd() {
         adView = new AdView(this, getString(R.string.fb_place_id), AdSize.BANNER_HEIGHT_50);
-        adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        adContainer = findViewById(R.id.fb_banner);
         // The container starts hidden and is handed to the ad listener.
         adContainer.setVisibility(View.GONE);
         adContainer.addView(adView);

@@ -62,19 +62,19 @@ public class GameWordGuessActivity extends AppCompatActivity{
 
         mHandler = new Handler();
 
-        myLinearLayout = (LinearLayout) findViewById(R.id.myLinearLayout);
-        wrong_ans = (LinearLayout) findViewById(R.id.wrong_ans);
-        right_ans = (LinearLayout) findViewById(R.id.right_ans);
-        layout_keyboard = (View) findViewById(R.id.layout_keyboard);
+        myLinearLayout = findViewById(R.id.myLinearLayout);
+        wrong_ans = findViewById(R.id.wrong_ans);
+        right_ans = findViewById(R.id.right_ans);
+        layout_keyboard = findViewById(R.id.layout_keyboard);
 
         loadWord();
 
-        TextView nextWord = (TextView) findViewById(R.id.nextWord);
+        TextView nextWord = findViewById(R.id.nextWord);
         nextWord.setOnClickListener(v -> {
             loadWord();
         });
 
-        TextView needHelp = (TextView) findViewById(R.id.needHelp);
+        TextView needHelp = findViewById(R.id.needHelp);
         needHelp.setOnClickListener(v -> {
             long currentTime = System.currentTimeMillis();
             // Help can be opened at most once every 30 seconds. lastAdRequestTime starts at 0, so
@@ -157,7 +157,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
             hindiWord = wrd.toString();
         }
         System.out.println("hindWord := "+hindiWord);
-        TextView hindiWordTextView = (TextView) findViewById(R.id.hindi_word);
+        TextView hindiWordTextView = findViewById(R.id.hindi_word);
         hindiWordTextView.setText(hindiWord);
         loadEditTextView(secretWord.length());
         // The game state is reset here so a new word starts with 6 chances, no tried letters and
@@ -168,13 +168,13 @@ public class GameWordGuessActivity extends AppCompatActivity{
         right_ans.setVisibility(View.GONE);
         wrong_ans.setVisibility(View.GONE);
 
-        TextView chances = (TextView) findViewById(R.id.chancesCount);
+        TextView chances = findViewById(R.id.chancesCount);
         chances.setText(""+chancesLeft);
 
         // reset the background of every keyboard key
         for (char l = 'a'; l <= 'z'; l++) {
             String charName = "char_"+l;
-            TextView textView = (TextView) findViewById(getResources().getIdentifier(charName, "id", getPackageName()));
+            TextView textView = findViewById(getResources().getIdentifier(charName, "id", getPackageName()));
             textView.setBackgroundResource(R.drawable.rounded_corner);
         }
 
@@ -242,7 +242,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
 
             // The player wins only when no cell is empty.
             for (int i = 0; i < myTextViews.length; i++) {
-                TextView t = (TextView) myTextViews[i];
+                TextView t = myTextViews[i];
                 System.out.println("My Text View" + t.getText().toString());
                 if (t.getText().toString().equals("")) {
                     hasWon = false;
@@ -258,7 +258,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
         } else {
             tv.setBackgroundColor(getColor(R.color.red));
             chancesLeft--;
-            TextView chances = (TextView) findViewById(R.id.chancesCount);
+            TextView chances = findViewById(R.id.chancesCount);
             chances.setText(""+chancesLeft);
             // At zero the keyboard is hidden, so no more guesses can be made until the next word
             // is loaded.
@@ -319,7 +319,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
     }
 
     public void loadAd() {
-        adView = new com.facebook.ads.AdView(this,  getString(R.string.fb_place_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this,  getString(R.string.fb_place_id), AdSize.BANNER_HEIGHT_50);
         adContainer=findViewById(R.id.fb_banner);
         // The banner container starts hidden. It is passed to the listener built for it.
         adContainer.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
         // reveal the first letter that is still empty
         int index = 0;
         while (true){
-            TextView t = (TextView) myTextViews[index];
+            TextView t = myTextViews[index];
             if (t.getText().toString().equals("")) {
                 break;
             }
@@ -412,7 +412,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
         String nStr = String.valueOf(correctChar);
 
         String charName = "char_"+nStr;
-        TextView textView = (TextView) findViewById(getResources().getIdentifier(charName, "id", getPackageName()));
+        TextView textView = findViewById(getResources().getIdentifier(charName, "id", getPackageName()));
         characterClicked(textView);
 
     }
@@ -422,12 +422,12 @@ public class GameWordGuessActivity extends AppCompatActivity{
         // Once one cell's letter is pressed, all other cells with that letter are already filled
         // and are skipped here. Repeated letters are pressed only once.
         for (int i = 0; i < secretWord.length(); i++) {
-            TextView t = (TextView) myTextViews[i];
+            TextView t = myTextViews[i];
             if(t.getText().toString().equals("")){
                 char correctChar = secretWord.toLowerCase().charAt(i);
                 String nStr = String.valueOf(correctChar);
                 String charName = "char_"+nStr;
-                TextView textView = (TextView) findViewById(getResources().getIdentifier(charName, "id", getPackageName()));
+                TextView textView = findViewById(getResources().getIdentifier(charName, "id", getPackageName()));
                 characterClicked(textView);
             }
         }

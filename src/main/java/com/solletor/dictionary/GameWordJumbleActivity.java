@@ -233,7 +233,7 @@ public class GameWordJumbleActivity extends AppCompatActivity {
         List<String> tempWords = new ArrayList();
 
         for (int i = 1; i < 5; i++) {
-            TextView tvNo = (TextView) findViewById(getResources().getIdentifier("option" + i, "id", getPackageName()));
+            TextView tvNo = findViewById(getResources().getIdentifier("option" + i, "id", getPackageName()));
 
             // Resets the option's parent background to grey, undoing the green left by a correct
             // answer or by showing the answer.
@@ -344,7 +344,7 @@ public class GameWordJumbleActivity extends AppCompatActivity {
     }
     public void loadAd() {
         adView = new AdView(this, getString(R.string.fb_place_id), AdSize.BANNER_HEIGHT_50);
-        adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        adContainer = findViewById(R.id.fb_banner);
         // The banner container starts hidden. It is given to the ad listener, which receives the
         // container.
         adContainer.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class GameWordJumbleActivity extends AppCompatActivity {
         loadInterstitial("");
 
         for (int i = 1; i < 5; i++) {
-            TextView tvText = (TextView) findViewById(getResources().getIdentifier("option" + i, "id", getPackageName()));
+            TextView tvText = findViewById(getResources().getIdentifier("option" + i, "id", getPackageName()));
 
             wrongAnsLinearLayout.setVisibility(View.GONE);
             rightAnsLinearLayout.setVisibility(View.GONE);

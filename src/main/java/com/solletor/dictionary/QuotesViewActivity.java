@@ -86,7 +86,7 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotesview);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar myToolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.setPadding(0, 0, 0, 0);
         myToolbar.setContentInsetsAbsolute(0, 0);
@@ -107,7 +107,7 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
         ((TextView) findViewById(R.id.eng_quote)).setText(quotes.getEngQuote());
         ((TextView) findViewById(R.id.hin_quote)).setText(quotes.getHinQuote());
 
-        imageViewEngMic = (ImageView) findViewById(R.id.eng_quote_mic);
+        imageViewEngMic = findViewById(R.id.eng_quote_mic);
         imageViewEngMic.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 textToSpeech.setLanguage(new Locale("hin"));
@@ -127,7 +127,7 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
             }
         });
 
-        imageViewHindiMic = (ImageView) findViewById(R.id.hin_quote_mic);
+        imageViewHindiMic = findViewById(R.id.hin_quote_mic);
         imageViewHindiMic.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 textToSpeech.setLanguage(new Locale("hin"));
@@ -240,7 +240,7 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
             // Width is 450 pixels and height wraps content; the size is set after show() so it
             // applies to the created window.
             alertDialog.getWindow().setLayout(450, ViewGroup.LayoutParams.WRAP_CONTENT);
-            ImageView imageView = (ImageView) alertDialog.findViewById(R.id.circular_indeterminate_progress_medium);
+            ImageView imageView = alertDialog.findViewById(R.id.circular_indeterminate_progress_medium);
             Drawable drawable = imageView.getDrawable();
             ((Animatable) drawable).start();
 
@@ -424,7 +424,7 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
     // Online Banner Ad
     public void loadAd() {
         adView = new AdView(this, getString(R.string.fb_place_id), AdSize.BANNER_HEIGHT_50);
-        adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        adContainer = findViewById(R.id.fb_banner);
         // The banner container starts hidden. Its later visibility is left to the listener that
         // AdListenerUtils builds for this container.
         adContainer.setVisibility(View.GONE);

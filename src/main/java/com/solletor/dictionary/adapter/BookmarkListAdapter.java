@@ -62,10 +62,10 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            tvNumber = (TextView) view.findViewById(R.id.number);
-            tvEngWord = (TextView) view.findViewById(R.id.eng_word);
-            tvHinWord = (TextView) view.findViewById(R.id.hin_word);
-            ivDelete = (ImageView) view.findViewById(R.id.ic_delete);
+            tvNumber = view.findViewById(R.id.number);
+            tvEngWord = view.findViewById(R.id.eng_word);
+            tvHinWord = view.findViewById(R.id.hin_word);
+            ivDelete = view.findViewById(R.id.ic_delete);
             // The delete icon and the whole row share one listener; the receiver tells them apart
             // by the view passed on click.
             ivDelete.setOnClickListener(this);

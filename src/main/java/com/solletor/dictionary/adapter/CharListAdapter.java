@@ -79,7 +79,7 @@ public class CharListAdapter extends RecyclerView.Adapter<CharListAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tvCharacter = (TextView) view.findViewById(R.id.char_a);
+            tvCharacter = view.findViewById(R.id.char_a);
         }
 
         /**

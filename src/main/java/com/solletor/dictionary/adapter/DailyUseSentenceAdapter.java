@@ -64,8 +64,8 @@ public class DailyUseSentenceAdapter extends RecyclerView.Adapter<DailyUseSenten
 
         public MyViewHolder(View view) {
             super(view);
-            tvEngSentence = (TextView) view.findViewById(R.id.eng_sentence);
-            tvHinSentence = (TextView) view.findViewById(R.id.hin_sentence);
+            tvEngSentence = view.findViewById(R.id.eng_sentence);
+            tvHinSentence = view.findViewById(R.id.hin_sentence);
             // Only the row registers, so the view passed on click is always the row itself.
             view.setOnClickListener(this);
         }

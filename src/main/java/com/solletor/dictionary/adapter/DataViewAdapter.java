@@ -63,9 +63,9 @@ public class DataViewAdapter extends RecyclerView.Adapter<DataViewAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tvHindiWord = (TextView) view.findViewById(R.id.hin_word);
-            tvNumber = (TextView) view.findViewById(R.id.number);
-            imageViewHinMic = (ImageView) view.findViewById(R.id.hin_word_mic);
+            tvHindiWord = view.findViewById(R.id.hin_word);
+            tvNumber = view.findViewById(R.id.number);
+            imageViewHinMic = view.findViewById(R.id.hin_word_mic);
             // The mic passes the word text, not a position, to the listener.
             imageViewHinMic.setOnClickListener(new View.OnClickListener() {
                 @Override

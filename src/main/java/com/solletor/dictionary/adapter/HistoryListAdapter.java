@@ -64,11 +64,11 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            tvNumber = (TextView) view.findViewById(R.id.number);
-            tvEngWord = (TextView) view.findViewById(R.id.eng_word);
-            tvHinWord = (TextView) view.findViewById(R.id.hin_word);
-            tvDate = (TextView) view.findViewById(R.id.date);
-            ivDelete = (ImageView) view.findViewById(R.id.ic_delete);
+            tvNumber = view.findViewById(R.id.number);
+            tvEngWord = view.findViewById(R.id.eng_word);
+            tvHinWord = view.findViewById(R.id.hin_word);
+            tvDate = view.findViewById(R.id.date);
+            ivDelete = view.findViewById(R.id.ic_delete);
             // Both the icon and the row call the same onClick; the passed view tells delete from
             // open.
             ivDelete.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class WordBaseAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.wordlist_text_view, null);
         }
 
-        final TextView textView=(TextView) view.findViewById(R.id.text);
+        final TextView textView= view.findViewById(R.id.text);
         // Upper-cased for display only; the list keeps the original strings.
         textView.setText(wordList.get(position).toUpperCase());
         textView.setClickable(false);

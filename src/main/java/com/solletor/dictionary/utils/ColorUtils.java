@@ -55,7 +55,7 @@ public class ColorUtils {
         Random random = new Random();
         int color;
         do {
-            color = android.graphics.Color.rgb(
+            color = Color.rgb(
                     random.nextInt(256),  // Red (0-255)
                     random.nextInt(256),  // Green (0-255)
                     random.nextInt(256)   // Blue (0-255)
@@ -72,9 +72,9 @@ public class ColorUtils {
     private boolean isColorDark(int color, double thresholdPercentage) {
         // Calculate relative luminance using the formula:
         // Luminance = 0.299 * Red + 0.587 * Green + 0.114 * Blue
-        double luminance = (0.299 * android.graphics.Color.red(color) +
-                0.587 * android.graphics.Color.green(color) +
-                0.114 * android.graphics.Color.blue(color)) / 255.0;
+        double luminance = (0.299 * Color.red(color) +
+                0.587 * Color.green(color) +
+                0.114 * Color.blue(color)) / 255.0;
 
         // Compare with the threshold
         return (1.0 - luminance) >= thresholdPercentage;
