@@ -127,7 +127,7 @@ public class GameScrabbleActivity extends AppCompatActivity {
             long currentTime = System.currentTimeMillis();
             // Help opens at most once per 30 seconds. The timestamp is set when the dialog opens,
             // so cancelling it still starts the wait.
-            if (currentTime - lastAdRequestTime >= 30000) { // 30000ms = 30sec
+            if (currentTime - lastAdRequestTime >= Constants.MIN_AD_REQUEST_INTERVAL) {
                 lastAdRequestTime = currentTime;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -1,6 +1,7 @@
 package com.solletor.dictionary;
 
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -80,7 +81,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
             // Help can be opened at most once every 30 seconds. lastAdRequestTime starts at 0, so
             // the first press is always allowed. The time is recorded when the dialog opens, even
             // if it is then cancelled.
-            if ((currentTime - lastAdRequestTime) >= 30*1000) { // 30 seconds
+            if ((currentTime - lastAdRequestTime) >= Constants.MIN_AD_REQUEST_INTERVAL) {
                 loadHelpDialog();
                 lastAdRequestTime = currentTime;
             } else {
@@ -355,7 +356,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
                         System.out.println("$$$$$$$$$$$$$$ Rewarded Interstitial Loaded ");
                         // The ad is shown as soon as it loads, and the reward comes from
                         // onRewardedInterstitialCompleted.
-                        rewardedInterstitialAd.show(rewardedInterstitialAd.buildShowAdConfig().withAppOrientation(-1).build());
+                        rewardedInterstitialAd.show(rewardedInterstitialAd.buildShowAdConfig().withAppOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).build());
                     }
 
                     @Override

@@ -91,7 +91,7 @@ public class GameWordJumbleActivity extends AppCompatActivity {
             // The first tap always passes because lastAdRequestTime starts at 0. The time is
             // stored as soon as the dialog opens, so cancelling it still starts the 30 second
             // wait.
-            if (currentTime - lastAdRequestTime >= 30000) { // 30 seconds delay
+            if (currentTime - lastAdRequestTime >= Constants.MIN_AD_REQUEST_INTERVAL) {
                 lastAdRequestTime = currentTime; // Update the last ad request time
 
                 View dialogView;
