@@ -205,12 +205,12 @@ public class BookmarkActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Keeps the check marks in step with the flags each time the menu opens; the three items
         // must exist in main_menu.
-        MenuItem menuItem = menu.findItem(R.id.m_words);
-        menuItem.setChecked(mWords);
-        MenuItem menuItem1 = menu.findItem(R.id.m_phrases);
-        menuItem1.setChecked(mPhrases);
-        MenuItem menuItem2 = menu.findItem(R.id.m_quotes);
-        menuItem2.setChecked(mQuotes);
+        MenuItem wordsItem = menu.findItem(R.id.m_words);
+        wordsItem.setChecked(mWords);
+        MenuItem phrasesItem = menu.findItem(R.id.m_phrases);
+        phrasesItem.setChecked(mPhrases);
+        MenuItem quotesItem = menu.findItem(R.id.m_quotes);
+        quotesItem.setChecked(mQuotes);
         return true;
     }
 
@@ -366,9 +366,9 @@ public class BookmarkActivity extends AppCompatActivity {
         bookmarkListAdapter.notifyDataSetChanged();
     }
 
-    public void sortListBy(String sortByStr, boolean value) {
+    public void sortListBy(String sortByStr, boolean ascending) {
         // Arguments are read by position in AsyncTaskRunner: key first, then the Boolean.
-        new AsyncTaskRunner().execute(sortByStr, value);
+        new AsyncTaskRunner().execute(sortByStr, ascending);
         bookmarkListAdapter.notifyDataSetChanged();
     }
 
@@ -389,7 +389,7 @@ public class BookmarkActivity extends AppCompatActivity {
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dd, int which) {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         });

@@ -339,10 +339,10 @@ public class ContentViewActivity extends AppCompatActivity implements TextToSpee
 
         tb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isGranted) {
-                // isGranted is the toggle's new checked state, kept in isChecked so later menu
-                // preparation restores it.
-                isChecked = isGranted;
+            public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+                // checked is the toggle's new state, kept in isChecked so later menu preparation
+                // restores it.
+                isChecked = checked;
                 setBookMark(isChecked);
             }
         });
@@ -394,12 +394,12 @@ public class ContentViewActivity extends AppCompatActivity implements TextToSpee
         if(status != TextToSpeech.ERROR)
         {
             // First, check if Google TTS is installed.
-            boolean bo= isPackageInstalled(getPackageManager(), googleTtsPackage);
+            boolean isGoogleTtsInstalled = isPackageInstalled(getPackageManager(), googleTtsPackage);
             // An engine is selected only on the first report: selecting one starts it anew, and it
             // reports here again, when its Hindi locale is set.
             if (engineSelected) {
                 textToSpeech.setLanguage(new Locale("hin"));
-            } else if (!bo) {
+            } else if (!isGoogleTtsInstalled) {
                 engineSelected = true;
                 confirmDialog();
             } else {
@@ -410,7 +410,7 @@ public class ContentViewActivity extends AppCompatActivity implements TextToSpee
         }
         else
         {
-            Log.e("MainActivitlangResulty", "Initilization Failed!");
+            Log.e(TAG, "Initilization Failed!");
         }
     }
 
@@ -451,8 +451,8 @@ public class ContentViewActivity extends AppCompatActivity implements TextToSpee
             public void onClick(DialogInterface dialogInterface, int i)
             {
                 // Make sure the Pico library is installed.
-                boolean bo= isPackageInstalled(getApplicationContext().getPackageManager(), picoPackage);
-                if(bo)
+                boolean isPicoInstalled = isPackageInstalled(getApplicationContext().getPackageManager(), picoPackage);
+                if(isPicoInstalled)
                 {
                     // Specify the Pico library.
                     textToSpeech.setEngineByPackageName(picoPackage);
@@ -470,8 +470,8 @@ public class ContentViewActivity extends AppCompatActivity implements TextToSpee
         // Select default TTS
         if(textSpeechStatus != TextToSpeech.SUCCESS) {
             // First, check if Google TTS is installed.
-            boolean bo= isPackageInstalled(getPackageManager(), googleTtsPackage);
-            if (!bo) {
+            boolean isGoogleTtsInstalled = isPackageInstalled(getPackageManager(), googleTtsPackage);
+            if (!isGoogleTtsInstalled) {
                 confirmDialog();
             } else {
                 // Specify the default package.

@@ -137,10 +137,10 @@ public class DailyUseSentenceActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(final List<DailyUseSentence> l) {
+        protected void onPostExecute(final List<DailyUseSentence> sentences) {
             // Keeps the unfiltered set so later searches always start from all sentences.
-            tempDailyUseSentenceList=l;
-            loadData(l);
+            tempDailyUseSentenceList=sentences;
+            loadData(sentences);
         }
     }
 
@@ -148,9 +148,9 @@ public class DailyUseSentenceActivity extends AppCompatActivity {
      * Expects a non-null list. On an empty list the adapter's contents are left as they were but
      * hidden, and "no content found" is shown instead.
      */
-    private void loadData(final List<DailyUseSentence> l) {
+    private void loadData(final List<DailyUseSentence> sentences) {
         pullToRefresh.setRefreshing(false);
-        if (l.isEmpty()) {
+        if (sentences.isEmpty()) {
             empty_view.setVisibility(View.VISIBLE);
             empty_view.setText(AppController.getAppContext().getResources().getString(R.string.no_content_found));
             mRecyclerView.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class DailyUseSentenceActivity extends AppCompatActivity {
             empty_view.setVisibility(View.GONE);
             // Cleared and refilled in place because the adapter holds this same list.
             dailyUseSentenceList.clear();
-            dailyUseSentenceList.addAll(l);
+            dailyUseSentenceList.addAll(sentences);
             dailyUseSentenceAdapter.notifyDataSetChanged();
         }
     }
@@ -171,8 +171,8 @@ public class DailyUseSentenceActivity extends AppCompatActivity {
         }
 
         @Override
-        protected List<DailyUseSentence> doInBackground(final String... searchitem) {
-            String searchQuery = searchitem[0];
+        protected List<DailyUseSentence> doInBackground(final String... searchQueries) {
+            String searchQuery = searchQueries[0];
             Predicates predicates = new Predicates(searchQuery);
             // If a search runs before the first load finishes, this list is still the empty one
             // made in onCreate, so the result is empty.

@@ -111,9 +111,9 @@ public class FeedbackActivity extends AppCompatActivity {
         inputLayoutEmail.setErrorEnabled(false);
         editTextFeedback.setError(null);
         String message = editTextFeedback.getText().toString() + "\n" + editTextFirstName.getText().toString()+" "+editTextLastName.getText().toString();
-        String disName = getString (R.string.app_name) + " Feedback/Suggestions";
+        String subject = getString (R.string.app_name) + " Feedback/Suggestions";
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("message/rfc822")
-                .putExtra(Intent.EXTRA_SUBJECT, disName).putExtra(Intent.EXTRA_TEXT, message), disName));
+                .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, message), subject));
     }
 
     class RetrieveFeedTask extends AsyncTask<String, Void, Void> {

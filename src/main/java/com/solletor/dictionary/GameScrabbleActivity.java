@@ -188,10 +188,10 @@ public class GameScrabbleActivity extends AppCompatActivity {
 
         // hindi word
         String[] words = dicWord.getHinWord().split(Constants.SPLIT_REG);
-        String ttt = "";
+        String firstMeaning = "";
         for (String str : words) {
             if (!str.trim().equals("")) {
-                ttt = str;
+                firstMeaning = str;
                 System.out.println("---- " + Constants.WORD_NUMBER.get(0) + " ***** " + str);
                 break;
             }
@@ -200,14 +200,14 @@ public class GameScrabbleActivity extends AppCompatActivity {
 
         // Commas become slashes and one trailing slash is dropped. For example, "ab, cd," becomes
         // "ab/ cd/" and then "ab/ cd". substring(length - 1) needs a non-empty result.
-        String hindWord = ttt.replaceAll(",", "/").trim();
+        String hindWord = firstMeaning.replaceAll(",", "/").trim();
         System.out.println("End Character :=  " + hindWord.trim().substring(hindWord.trim().length() - 1));
-        String x = hindWord.substring(hindWord.length() - 1);
-        if (x.equals("/")) {
+        String lastChar = hindWord.substring(hindWord.length() - 1);
+        if (lastChar.equals("/")) {
 
             StringBuilder sb = new StringBuilder(hindWord);
-            // x is the last character, so lastIndexOf finds that same trailing slash and nothing
-            // else is removed.
+            // lastChar is the last character, so lastIndexOf finds that same trailing slash and
+            // nothing else is removed.
             sb.replace(hindWord.lastIndexOf("/"), hindWord.lastIndexOf("/") + 1, "");
             hindWord = sb.toString();
         }
@@ -296,12 +296,12 @@ public class GameScrabbleActivity extends AppCompatActivity {
 
 
         // my Layout's params
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(108, 108);
-        params.setMargins(2, 4, 2, 4);
+        LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(108, 108);
+        slotParams.setMargins(2, 4, 2, 4);
 
         // my Buttons
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(109, 109);
-        p.setMargins(4, 4, 4, 4);
+        LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(109, 109);
+        tileParams.setMargins(4, 4, 4, 4);
 
         //Character buttons
 
@@ -317,7 +317,7 @@ public class GameScrabbleActivity extends AppCompatActivity {
             myTextView.setText(s.toUpperCase());
             // Undo relies on this tag matching the tile's child index in randomWordLinearLayout.
             myTextView.setTag(j);
-            myTextView.setLayoutParams(p);
+            myTextView.setLayoutParams(tileParams);
             myTextView.setPadding(0, 0, 0, 0);
 
             // Character button click event
@@ -330,7 +330,7 @@ public class GameScrabbleActivity extends AppCompatActivity {
             //Dynamic Text View
             TextView textView = (TextView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_edittext_char, null, true);
             textView.setText("");
-            textView.setLayoutParams(params);
+            textView.setLayoutParams(slotParams);
 
             textView.setPadding(0, 0, 0, 0);
 

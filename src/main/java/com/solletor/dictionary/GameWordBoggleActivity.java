@@ -120,7 +120,7 @@ public class GameWordBoggleActivity extends AppCompatActivity {
         charGridRecyclerView.setNestedScrollingEnabled(false);
         charGridRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View adapterView, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
 
                 TextView textView;
                 switch (event.getAction()) {
@@ -253,13 +253,13 @@ public class GameWordBoggleActivity extends AppCompatActivity {
     }
 
     private void checkWords(ArrayList<TextView> tempArrayList) {
-        List<String> cList = new ArrayList<>();
+        List<String> letters = new ArrayList<>();
         List<TextView> distinctList = tempArrayList.stream().distinct().collect(Collectors.toList());
 
         for (TextView textView : distinctList) {
-            cList.add(String.valueOf(textView.getText()));
+            letters.add(String.valueOf(textView.getText()));
         }
-        String joinedString = String.join("", cList);
+        String joinedString = String.join("", letters);
 
         // Letters are joined in the order they were traced, with duplicates dropped. For example,
         // cells C, A, T give "CAT", which is looked up as "cat", so only entries stored in lower
@@ -296,15 +296,15 @@ public class GameWordBoggleActivity extends AppCompatActivity {
                     textView.setEnabled(true);
                     textView.setTag("SELECTED");
                 } else {
-                    for (Map.Entry<TextView, Integer> extViewEntry : textViewHashMap.entrySet()) {
-                        System.out.println("Key = " + extViewEntry.getKey() + ", Value = " + extViewEntry.getValue());
-                        View textViewItem = charGridRecyclerView.findContainingItemView(extViewEntry.getKey());
+                    for (Map.Entry<TextView, Integer> textViewEntry : textViewHashMap.entrySet()) {
+                        System.out.println("Key = " + textViewEntry.getKey() + ", Value = " + textViewEntry.getValue());
+                        View textViewItem = charGridRecyclerView.findContainingItemView(textViewEntry.getKey());
 
                         // Puts back the color each traced cell had before this gesture began.
-                        if (extViewEntry.getValue() == ContextCompat.getColor(getApplicationContext(), R.color.white)) {
+                        if (textViewEntry.getValue() == ContextCompat.getColor(getApplicationContext(), R.color.white)) {
                             textViewItem.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                         } else {
-                            textViewItem.setBackgroundColor(extViewEntry.getValue());
+                            textViewItem.setBackgroundColor(textViewEntry.getValue());
                         }
                     }
                 }
@@ -312,15 +312,15 @@ public class GameWordBoggleActivity extends AppCompatActivity {
         } else {
             System.out.println("textViewHashMap := " + textViewHashMap.size() + " " + joinedString.length() + " " + distinctList.size());
 
-            for (Map.Entry<TextView, Integer> extViewEntry : textViewHashMap.entrySet()) {
-                System.out.println("Key = " + extViewEntry.getKey() + ", Value = " + extViewEntry.getValue());
-                View textViewItem = charGridRecyclerView.findContainingItemView(extViewEntry.getKey());
+            for (Map.Entry<TextView, Integer> textViewEntry : textViewHashMap.entrySet()) {
+                System.out.println("Key = " + textViewEntry.getKey() + ", Value = " + textViewEntry.getValue());
+                View textViewItem = charGridRecyclerView.findContainingItemView(textViewEntry.getKey());
 
-                if (extViewEntry.getValue() == ContextCompat.getColor(getApplicationContext(), R.color.white)) {
+                if (textViewEntry.getValue() == ContextCompat.getColor(getApplicationContext(), R.color.white)) {
 
                     textViewItem.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                 } else {
-                    textViewItem.setBackgroundColor(extViewEntry.getValue());
+                    textViewItem.setBackgroundColor(textViewEntry.getValue());
                 }
             }
         }
@@ -531,23 +531,23 @@ public class GameWordBoggleActivity extends AppCompatActivity {
             // Each run builds a new game. numberOfColumns is the same value used by the letter
             // grid's adapter and layout manager, so rows line up.
             GameWordBoggleActivity.this.game = new WordSearchGame(numberOfColumns);
-            final List<Character> randomString = GameWordBoggleActivity.this.game.generatePuzzle(wordList);
-            System.out.println("myCharList := " + randomString);
-            return randomString;
+            final List<Character> puzzleLetters = GameWordBoggleActivity.this.game.generatePuzzle(wordList);
+            System.out.println("myCharList := " + puzzleLetters);
+            return puzzleLetters;
         }
 
         @Override
-        protected void onPostExecute(List<Character> triple) {
-            System.out.println("-----------------------" + triple);
+        protected void onPostExecute(List<Character> puzzleLetters) {
+            System.out.println("-----------------------" + puzzleLetters);
 
             // Clearing colorList restarts the completion count for the new puzzle.
             colorList.clear();
             // myCharList is refilled in place, keeping the same list object that was given to
             // charListAdapter.
             GameWordBoggleActivity.this.myCharList.clear();
-            myCharList.addAll(triple);
+            myCharList.addAll(puzzleLetters);
             charListAdapter.notifyDataSetChanged();
-            System.out.println("_myCharList := " + triple);
+            System.out.println("_myCharList := " + puzzleLetters);
             System.out.println("wordList := " + wordList);
             loadGridLayout(myCharList);
         }

@@ -165,11 +165,11 @@ public class GameWordJumbleActivity extends AppCompatActivity {
         secretWord = dicWord.getEngWord().trim();
         String hindWord = "";
 
-        String[] ss = dicWord.getHinWord().split(Constants.SPLIT_REG);
+        String[] splitString = dicWord.getHinWord().split(Constants.SPLIT_REG);
 
         // Only the first non-blank piece of the Hindi field is shown. If every piece is blank,
         // hindWord stays empty.
-        for (String s : ss) {
+        for (String s : splitString) {
             if (!s.trim().equals("")) {
                 String key = Constants.WORD_NUMBER.get(0);
                 hindWord = s;
@@ -233,11 +233,11 @@ public class GameWordJumbleActivity extends AppCompatActivity {
         List<String> tempWords = new ArrayList();
 
         for (int i = 1; i < 5; i++) {
-            TextView tvNo = findViewById(getResources().getIdentifier("option" + i, "id", getPackageName()));
+            TextView tvOption = findViewById(getResources().getIdentifier("option" + i, "id", getPackageName()));
 
             // Resets the option's parent background to grey, undoing the green left by a correct
             // answer or by showing the answer.
-            ViewParent parent = tvNo.getParent();
+            ViewParent parent = tvOption.getParent();
             if (parent instanceof View) {
                 ((View) parent).setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.grey)); // Access the background here
             }
@@ -256,9 +256,9 @@ public class GameWordJumbleActivity extends AppCompatActivity {
                 } while ((tempWords.contains(str) || str.equals(secretWord)) && ++tries < 100);
 
                 tempWords.add(str);
-                tvNo.setText(str);
+                tvOption.setText(str);
             } else {
-                tvNo.setText(secretWord);
+                tvOption.setText(secretWord);
             }
         }
     }

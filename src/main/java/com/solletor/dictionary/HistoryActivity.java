@@ -92,12 +92,12 @@ public class HistoryActivity extends AppCompatActivity {
             @Override
             public void onItemClicked(int position, View v) {
                 // The position refers to the list as currently shown, after any filter or sort.
-                CommonDTO ad = historyList.get(position);
+                CommonDTO history = historyList.get(position);
                 if(v.getId() == R.id.ic_delete){
 
                     // A return of 1 means exactly one row was deleted. The reload then replaces
                     // tempHistoryList with the database contents.
-                    if (DatabaseUtils.appDatabase.historyDao().deleteHistoryById(ad.getId()) == 1) {
+                    if (DatabaseUtils.appDatabase.historyDao().deleteHistoryById(history.getId()) == 1) {
                         Toast.makeText(getApplicationContext(), "Removed from history", Toast.LENGTH_LONG).show();
                         new ProgressTask().execute();
                     } else
@@ -106,20 +106,20 @@ public class HistoryActivity extends AppCompatActivity {
 
                     // An entry opens only when exactly one of its ids is positive. Entries with
                     // several ids set, or none, do nothing on click.
-                    if (ad.getDicWordId() > 0 && ad.getPhraseId() == 0 && ad.getQuoteId() == 0) {
-                        Dicword dicword = DatabaseUtils.appDatabase.taskDao().getDicWordById(ad.getDicWordId());
+                    if (history.getDicWordId() > 0 && history.getPhraseId() == 0 && history.getQuoteId() == 0) {
+                        Dicword dicword = DatabaseUtils.appDatabase.taskDao().getDicWordById(history.getDicWordId());
                         Intent intent = new Intent(getApplicationContext(), ContentViewActivity.class);
                         intent.putExtra(Constants.STR_TITLE, Constants.WORD);
                         intent.putExtra(Constants.STR_DATA, dicword);
                         startActivity(intent);
-                    } else if (ad.getPhraseId() > 0 && ad.getDicWordId() == 0 && ad.getQuoteId() == 0) {
-                        Phrases phrase = DatabaseUtils.appDatabase.taskDao().getPhrasesById(ad.getPhraseId());
+                    } else if (history.getPhraseId() > 0 && history.getDicWordId() == 0 && history.getQuoteId() == 0) {
+                        Phrases phrase = DatabaseUtils.appDatabase.taskDao().getPhrasesById(history.getPhraseId());
                         Intent intent = new Intent(getApplicationContext(), PhrasesViewActivity.class);
                         intent.putExtra(Constants.STR_TITLE, Constants.PHRASE);
                         intent.putExtra(Constants.STR_DATA, phrase);
                         startActivity(intent);
-                    } else if (ad.getQuoteId() > 0 && ad.getDicWordId() == 0 && ad.getPhraseId() == 0) {
-                        Quotes quote = DatabaseUtils.appDatabase.taskDao().getQuoteById(ad.getQuoteId());
+                    } else if (history.getQuoteId() > 0 && history.getDicWordId() == 0 && history.getPhraseId() == 0) {
+                        Quotes quote = DatabaseUtils.appDatabase.taskDao().getQuoteById(history.getQuoteId());
                         Intent intent = new Intent(getApplicationContext(), QuotesViewActivity.class);
                         intent.putExtra(Constants.STR_TITLE, Constants.QUOTES);
                         intent.putExtra(Constants.STR_DATA, quote);
@@ -321,8 +321,8 @@ public class HistoryActivity extends AppCompatActivity {
      * Arguments travel as Object. The second one must be a Boolean, because doInBackground casts
      * it.
      */
-    public void sortListBy(String sortByStr, boolean bool) {
-        new AsyncTaskRunner().execute(sortByStr, bool);
+    public void sortListBy(String sortByStr, boolean ascending) {
+        new AsyncTaskRunner().execute(sortByStr, ascending);
         historyListAdapter.notifyDataSetChanged();
     }
 

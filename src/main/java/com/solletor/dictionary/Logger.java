@@ -47,14 +47,14 @@ public class Logger {
             isExternalStorageAvailable = false;
         }
 
-        File getDir = new File("/sdcard/Log");
+        File logDir = new File("/sdcard/Log");
         File file;
         // For read-only or missing media, the message is dropped without any error.
         if (Environment.MEDIA_MOUNTED.equals(state)) {
 
-            if (!getDir.exists()) {
+            if (!logDir.exists()) {
                 Log.d("Dir created ", "Dir created ");
-                getDir.mkdirs(); //create folders where write files
+                logDir.mkdirs(); //create folders where write files
             }
             file = new File("/sdcard/Log/" + filename + ".txt");
 

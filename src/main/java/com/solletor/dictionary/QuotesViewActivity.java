@@ -282,10 +282,10 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
      */
     public void setBookMark(boolean isChecked) {
         if (isChecked) {
-            Bookmark bookmark1 = new Bookmark();
-            bookmark1.setQuoteId(quotes.getId());
-            bookmark1.setDateTime(StringUtils.getInstance().getDateTime());
-            DatabaseUtils.appDatabase.bookmarkDao().setBookmark(bookmark1);
+            Bookmark bookmark = new Bookmark();
+            bookmark.setQuoteId(quotes.getId());
+            bookmark.setDateTime(StringUtils.getInstance().getDateTime());
+            DatabaseUtils.appDatabase.bookmarkDao().setBookmark(bookmark);
             Toast.makeText(getApplicationContext(), "Added to bookmark", Toast.LENGTH_LONG).show();
         } else {
             DatabaseUtils.appDatabase.bookmarkDao().deleteBookmarkByQuoteId(quotes.getId());
@@ -386,12 +386,12 @@ public class QuotesViewActivity extends AppCompatActivity implements TextToSpeec
     }
 
     @Override
-    public void onInit(int langResult) {
+    public void onInit(int status) {
         // Kept so speakWord can tell whether initialization succeeded. ERROR is only logged; the
         // first other status prefers the Google engine or offers to install it.
-        this.textSpeechStatus = langResult;
-        if (langResult == TextToSpeech.ERROR) {
-            Log.e("MainActivitlangResulty", "Initilization Failed!");
+        this.textSpeechStatus = status;
+        if (status == TextToSpeech.ERROR) {
+            Log.e(TAG, "Initilization Failed!");
         } else if (!engineSelected) {
             // Selecting an engine starts it anew, and it reports here again; that report selects none.
             engineSelected = true;

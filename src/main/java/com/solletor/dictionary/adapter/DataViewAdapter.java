@@ -27,10 +27,10 @@ public class DataViewAdapter extends RecyclerView.Adapter<DataViewAdapter.MyView
     private ItemClickListener listener;
 
     public DataViewAdapter(Context context, List<HashMap<String, String>> dataList,
-                           ItemClickListener listenerre) {
+                           ItemClickListener listener) {
         this.context = context;
         this.dataList = dataList;
-        this.listener = listenerre;
+        this.listener = listener;
     }
 
     @Override

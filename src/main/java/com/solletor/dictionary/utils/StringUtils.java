@@ -34,8 +34,8 @@ public class StringUtils {
      */
     public String jsonArrToString(String jsonString) {
         Gson gson=new Gson();
-        List<String> flowerListMontly = gson.fromJson(jsonString, new TypeToken<List<String>>(){}.getType());
-        String filterString=flowerListMontly.toString().replaceAll("[\"]","").replace('[',' ').replace(']',' ');
+        List<String> stringList = gson.fromJson(jsonString, new TypeToken<List<String>>(){}.getType());
+        String filterString=stringList.toString().replaceAll("[\"]","").replace('[',' ').replace(']',' ');
         return filterString;
     }
 
@@ -45,9 +45,9 @@ public class StringUtils {
      */
     public String getJsonFromString(String jsonString) {
         Gson gson=new Gson();
-        List<String> flowerListMontly = gson.fromJson(jsonString, new TypeToken<List<String>>(){}.getType());
+        List<String> stringList = gson.fromJson(jsonString, new TypeToken<List<String>>(){}.getType());
         StringBuilder builder = new StringBuilder();
-        for (String s : flowerListMontly) {
+        for (String s : stringList) {
             String emoji =getEmojiByUnicode(10004);
             builder.append(emoji + "  " + s);
             builder.append("\n");

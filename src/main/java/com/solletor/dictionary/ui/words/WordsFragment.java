@@ -51,10 +51,10 @@ public class WordsFragment extends Fragment {
         MyCustomAdapter() {
         }
 
-        public MyCustomAdapter(Context listViewFragment, List<Dicword> dicWordList) {
+        public MyCustomAdapter(Context context, List<Dicword> dicWordList) {
             this._dicWordList = dicWordList;
-            this.mContext = listViewFragment;
-            mInflater = LayoutInflater.from(listViewFragment);
+            this.mContext = context;
+            mInflater = LayoutInflater.from(context);
 
         }
 
