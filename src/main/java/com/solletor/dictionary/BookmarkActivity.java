@@ -142,10 +142,8 @@ public class BookmarkActivity extends AppCompatActivity {
 
         @Override
         protected List<CommonDTO> doInBackground(Void... voids) {
-            // Runs off the UI thread, with one extra lookup per bookmark to fill its text. This
-            // local list shadows the field, which stays untouched until loadData copies into it.
-            List<CommonDTO> bookmarkList = DatabaseUtils.appDatabase.bookmarkDao().getAllBookMark().stream().map(bookmark -> convertToCommonDTO(bookmark)).collect(Collectors.toList());
-            return bookmarkList;
+            // Runs off the UI thread, with one extra lookup per bookmark to fill its text.
+            return DatabaseUtils.appDatabase.bookmarkDao().getAllBookMark().stream().map(bookmark -> convertToCommonDTO(bookmark)).collect(Collectors.toList());
         }
 
         @Override
@@ -223,7 +221,6 @@ public class BookmarkActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         switch (item.getItemId()) {
             case R.id.m_words: {
                 if (item.isChecked()) {

@@ -451,7 +451,7 @@ public class GameWordBoggleActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (item.getItemId() == android.R.id.home) {
+        if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.refresh) {
             loadInterstitial();
@@ -530,8 +530,8 @@ public class GameWordBoggleActivity extends AppCompatActivity {
             System.out.println("ArrayList<> :=" + wordList);
             // Each run builds a new game. numberOfColumns is the same value used by the letter
             // grid's adapter and layout manager, so rows line up.
-            GameWordBoggleActivity.this.game = new WordSearchGame(numberOfColumns);
-            final List<Character> puzzleLetters = GameWordBoggleActivity.this.game.generatePuzzle(wordList);
+            game = new WordSearchGame(numberOfColumns);
+            final List<Character> puzzleLetters = game.generatePuzzle(wordList);
             System.out.println("myCharList := " + puzzleLetters);
             return puzzleLetters;
         }
@@ -544,7 +544,7 @@ public class GameWordBoggleActivity extends AppCompatActivity {
             colorList.clear();
             // myCharList is refilled in place, keeping the same list object that was given to
             // charListAdapter.
-            GameWordBoggleActivity.this.myCharList.clear();
+            myCharList.clear();
             myCharList.addAll(puzzleLetters);
             charListAdapter.notifyDataSetChanged();
             System.out.println("_myCharList := " + puzzleLetters);

@@ -216,7 +216,7 @@ public class GameWordGuessActivity extends AppCompatActivity{
 
         boolean isCharacterInWord = false;
 
-        String charStr = String.valueOf(tv.getText().toString()).toLowerCase();
+        String charStr = tv.getText().toString().toLowerCase();
         // A letter already tried returns here, before any chance is spent or any colour changes.
         if (myCharList.contains(charStr))
             return;

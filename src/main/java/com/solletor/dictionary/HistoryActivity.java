@@ -161,9 +161,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         @Override
         protected List<CommonDTO> doInBackground(Void... voids) {
-            List<CommonDTO> dto =  DatabaseUtils.appDatabase.historyDao().getAllHistory().stream().map(this::convertToCommonDTO).collect(Collectors.toList());
-
-            return dto;
+            return DatabaseUtils.appDatabase.historyDao().getAllHistory().stream().map(this::convertToCommonDTO).collect(Collectors.toList());
         }
 
         @Override
@@ -228,9 +226,9 @@ public class HistoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        (menu.findItem(R.id.m_words)).setChecked(mWords);
-        (menu.findItem(R.id.m_phrases)).setChecked(mPhrases);
-        (menu.findItem(R.id.m_quotes)).setChecked(mQuotes);
+        menu.findItem(R.id.m_words).setChecked(mWords);
+        menu.findItem(R.id.m_phrases).setChecked(mPhrases);
+        menu.findItem(R.id.m_quotes).setChecked(mQuotes);
         return true;
     }
 

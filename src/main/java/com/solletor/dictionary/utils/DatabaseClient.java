@@ -24,7 +24,7 @@ public class DatabaseClient {
         //creating the app database with Room database builder
         //AppDatabase is my database class name
         appDatabase = Room.databaseBuilder(mCtx, AppDatabase.class, Constants.DB_NAME)
-                .openHelperFactory(new AssetSQLiteOpenHelperFactory()).allowMainThreadQueries().allowMainThreadQueries().build();
+                .openHelperFactory(new AssetSQLiteOpenHelperFactory()).allowMainThreadQueries().build();
 
         System.out.println("+33+DB Name :=" + appDatabase.getOpenHelper().getDatabaseName());
 

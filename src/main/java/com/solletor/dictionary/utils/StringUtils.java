@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -35,8 +34,7 @@ public class StringUtils {
     public String jsonArrToString(String jsonString) {
         Gson gson=new Gson();
         List<String> stringList = gson.fromJson(jsonString, new TypeToken<List<String>>(){}.getType());
-        String filterString=stringList.toString().replaceAll("[\"]","").replace('[',' ').replace(']',' ');
-        return filterString;
+        return stringList.toString().replaceAll("[\"]","").replace('[',' ').replace(']',' ');
     }
 
     /**
@@ -74,7 +72,6 @@ public class StringUtils {
     public HashMap<String, String> getMultiTypedArray(Context context,String arrayName) {
         Field field = null;
         int i=0;
-        List<Integer> integerArrayA = new ArrayList<Integer>();
         HashMap<String, String> dataMap = new HashMap<String, String>();
         try {
             // Reads arrayName_0, arrayName_1, ... until no such resource exists

@@ -40,8 +40,7 @@ public class WordSearchGame {
         // Fill remaining cells with random letters
         fillRemainingCells();
 
-        List<Character> gridChar = printGrid();
-        return gridChar;
+        return printGrid();
     }
 
     private void clearGrid() {

@@ -211,9 +211,7 @@ public class WordsFragment extends Fragment {
 
         @Override
         protected List<Dicword> doInBackground(Void... voids) {
-            List<Dicword> dicwordList;
-            dicwordList = DatabaseClient.getInstance(getActivity()).getAppDatabase().taskDao().getAllWord();
-            return dicwordList;
+            return DatabaseClient.getInstance(getActivity()).getAppDatabase().taskDao().getAllWord();
         }
 
         @Override
